@@ -144,8 +144,10 @@ class NewsFragmentById : Fragment() {
     }
 
     private fun fetchDataById(newsId: Int) {
+        // The setting newsportal.url points the app at another news server.
+        val server = System.getProperty("newsportal.url", "https://newsportal.example/")
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://newsportal.example/api/")
+            .baseUrl(server + "api/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -169,7 +171,7 @@ class NewsFragmentById : Fragment() {
                                 titleTextView.text = newsItem.title
 
                                 contentTextView.text = newsItem.content
-                                val imageUrl = "https://newsportal.example/images/" + newsItem.img
+                                val imageUrl = server + "images/" + newsItem.img
                                 Glide.with(requireContext())
                                     .load(imageUrl)
                                     .into(imageView)
