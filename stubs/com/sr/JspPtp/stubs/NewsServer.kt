@@ -6,8 +6,8 @@
  */
 package com.sr.JspPtp.stubs
 
-import com.google.gson.JsonArray
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 
