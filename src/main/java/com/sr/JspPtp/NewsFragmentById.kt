@@ -77,8 +77,6 @@ class NewsFragmentById : Fragment() {
         }
 
         val shareButton = view.findViewById<Button>(R.id.shareButton)
-        // Same view as the contentTextView field; both come from the same id.
-        val contentTextView = view.findViewById<TextView>(R.id.contentTextView)
         val additionalTextViewFragment = view.findViewById<TextView>(R.id.additionalTextView)
 
         shareButton.setOnClickListener {
@@ -133,8 +131,7 @@ class NewsFragmentById : Fragment() {
 
         // Add the additional text below the content
         formattedContent.append("\n"+"ఈ  వార్త యొక్క  పూర్తి సారాంశాన్ని   JspPtp   యాప్  లో చదవండి  .")
-        val additionalTextFragment = formattedContent.toString()
-        return additionalTextFragment
+        return formattedContent.toString()
     }
 
     private fun generateDeepLink(newsItemId: String?): String {
@@ -151,7 +148,7 @@ class NewsFragmentById : Fragment() {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
-        val apiService = retrofit.create(NewsFragmentById.ApiService::class.java)
+        val apiService = retrofit.create(ApiService::class.java)
 
         // execute() blocks, so it runs on IO. The views are only touched inside withContext(Main).
         // If the fragment is detached, requireContext throws, and the outer catch logs that too.
