@@ -77,14 +77,14 @@ class NewsFragmentById : Fragment() {
         }
 
         val shareButton = view.findViewById<Button>(R.id.shareButton)
-        val additionalTextViewFragment = view.findViewById<TextView>(R.id.additionalTextView)
+        val additionalTextView = view.findViewById<TextView>(R.id.additionalTextView)
 
         shareButton.setOnClickListener {
             // Hide the share button
             shareButton.visibility = View.GONE
 
             // Show the additionalTextView before sharing
-            additionalTextViewFragment.visibility = View.VISIBLE
+            additionalTextView.visibility = View.VISIBLE
 
             val newsContent = contentTextView.text.toString()
             contentTextView.text = formatText(newsContent)
