@@ -97,7 +97,7 @@ class NewsFragmentById : Fragment() {
             shareButton.visibility = View.VISIBLE
 
             if (bitmap != null) {
-                    val deepLink = generateDeepLink(newsId)
+                val deepLink = generateDeepLink(newsId)
                 shareBitmap(bitmap, requireContext(), deepLink, titleTextView.text.toString())
             } else {
                 Toast.makeText(requireContext(), "Bitmap is null", Toast.LENGTH_SHORT).show()
@@ -119,7 +119,7 @@ class NewsFragmentById : Fragment() {
         val trimmedText = content.trim()
 
         // Create a new StringBuilder to store the formatted content
-            val formattedContent = StringBuilder(trimmedText.replace("\\s+".toRegex(), " "))
+        val formattedContent = StringBuilder(trimmedText.replace("\\s+".toRegex(), " "))
 
         // Add a condition to check if the words count exceeds 60
         val words = formattedContent.toString().split(" ")
